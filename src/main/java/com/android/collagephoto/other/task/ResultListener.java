@@ -1,0 +1,7 @@
+package com.android.collagephoto.other.task;
+
+/**
+ * Declares no methods, so implementing it imposes no requirements.
+ */
+public interface ResultListener {
+}
