@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.collagephoto.base.album.AlbumAdapter;
 import com.android.collagephoto.base.album.AlbumItem;
 import com.android.collagephoto.base.album.AlbumSorter;
-import com.android.collagephoto.base.album.ItemClickHelper;
+import com.android.collagephoto.base.album.RecyclerItemClickSupport;
 import com.android.collagephoto.base.files.AlbumUtils;
 import com.android.collagephoto.other.DeviceUtils;
 import com.android.collagephoto.other.util.Logger;
@@ -58,7 +58,7 @@ public class MyAlbumActivity extends BaseAppCompat {
     recyclerView.addItemDecoration(new GridSpacingDecoration(2, dpToPx(5), true));
     recyclerView.setItemAnimator(new DefaultItemAnimator());
     recyclerView.setAdapter(adapter);
-    ItemClickHelper.from(recyclerView).setOnItemClickListener(new AlbumClickListener());
+    RecyclerItemClickSupport.from(recyclerView).setOnItemClickListener(new AlbumClickListener());
   }
 
   protected void onCreate(Bundle savedInstanceState) {
@@ -209,7 +209,7 @@ public class MyAlbumActivity extends BaseAppCompat {
     }
   }
 
-  class AlbumClickListener implements ItemClickHelper.OnItemClickListener {
+  class AlbumClickListener implements RecyclerItemClickSupport.OnItemClickListener {
     @Override
     public void onItemClick(RecyclerView recyclerView, int position, View v) {
       // The position matches albumFiles, because the adapter was built from that same list.

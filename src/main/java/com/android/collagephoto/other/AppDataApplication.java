@@ -10,10 +10,13 @@ import com.google.firebase.FirebaseApp;
 import com.teppa.sdk.TeppaSdk;
 import com.teppa.sdk.analytics.AmplitudeInsightsPlugin;
 
-import d.d.a.a.a.b.c_2;
-import d.d.a.b.d_2;
-import d.d.a.b.e_2;
-import d.d.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 public class AppDataApplication extends Application {
 
@@ -57,23 +60,23 @@ public class AppDataApplication extends Application {
 	 * Static, so it can be called with any Context. onCreate passes the application context.
 	 */
 	public static void initImageLoader(Context context) {
-		e_2 imageLoader = e_2.a();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 
-		g_2.a_2 config = new g_2.a_2(context);
-		config.a(3);
-		config.b();
-		config.a(new c_2());
+		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+		config.threadPriority(3);
+		config.denyCacheImageMultipleSizesInMemory();
+		config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
 
-		d_2.a_2 builder = new d_2.a_2();
-		builder.a(true);
-		builder.b(true);
-		builder.a(d.d.a.b.a.d_2.EXACTLY);
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		builder.imageScaleType(ImageScaleType.EXACTLY);
 		// RGB_565 uses 2 bytes per pixel and has no alpha channel.
-		builder.a(Bitmap.Config.RGB_565);
-		builder.a(new d.d.a.b.c.b_2(300));
+		builder.bitmapConfig(Bitmap.Config.RGB_565);
+		builder.displayer(new FadeInBitmapDisplayer(300));
 
-		config.a(builder.a());
-		config.a(d.d.a.b.a.g_2.LIFO);
-		imageLoader.a(config.a());
+		config.defaultDisplayImageOptions(builder.build());
+		config.tasksProcessingOrder(QueueProcessingType.LIFO);
+		imageLoader.init(config.build());
 	}
 }

@@ -18,9 +18,10 @@ import com.android.collagephoto.base.image.ImageUtils;
 import com.android.collagephoto.other.DeviceUtils;
 import com.uyirae.photo.collage.R;
 
-import d.a.a.c_2;
-import d.a.a.l;
-import d.d.a.b.e_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,9 +30,9 @@ import java.util.List;
 public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHolder> {
 
 	private Context context;
-	private e_2 imageLoader=e_2.a();
+	private ImageLoader imageLoader=ImageLoader.getInstance();
 	private List<AlbumItem> items;
-	private d.d.a.b.f.a_2 displayOptions;
+	private ImageLoadingListener displayOptions;
 	/**
 	 * Stays -1 until an overflow button is clicked. Share and delete both index items with it.
 	 */
@@ -64,7 +65,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 		// as one millisecond before the epoch.
 		d.setTime(item.getDate());
 		viewHolder.dateView.setText(format.format(d));
-		imageLoader.a("file://"+item.getPath() , viewHolder.thumbnailView, displayOptions);
+		imageLoader.displayImage("file://"+item.getPath() , viewHolder.thumbnailView, displayOptions);
 		// A new listener is made on each bind, so the captured position is refreshed whenever the
 		// row is rebound.
 		viewHolder.overflowView.setOnClickListener(new AlbumMenuClickListener(this, position, viewHolder));
@@ -113,19 +114,19 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 	}
 	
 	private void showDeleteDialog(){
-		l.a_2 dialog=new l.a_2(context);
-		dialog.d(R.string.delete);
-		dialog.a(R.string.delete_content);
-		dialog.c(R.string.ok);
-		dialog.b(R.string.cancel);
-		dialog.b(new DeleteConfirmListener());
-		dialog.a(new CancelListener());
-		dialog.c();
+		MaterialDialog.Builder dialog=new MaterialDialog.Builder(context);
+		dialog.title(R.string.delete);
+		dialog.content(R.string.delete_content);
+		dialog.positiveText(R.string.ok);
+		dialog.negativeText(R.string.cancel);
+		dialog.onPositive(new DeleteConfirmListener());
+		dialog.onNegative(new CancelListener());
+		dialog.show();
 	}
-	class DeleteConfirmListener implements l.j{
+	class DeleteConfirmListener implements MaterialDialog.SingleButtonCallback{
 
 		@Override
-		public void a(l dialog, c_2 action) {
+		public void onClick(MaterialDialog dialog, DialogAction action) {
 			// The path is read from items before the entry is removed, because selectedPosition
 			// indexes the list as it stands. The file is deleted, its path is scanned, and only
 			// then is the item dropped.
@@ -138,10 +139,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 		}
 		
 	}
-	class CancelListener implements l.j{
+	class CancelListener implements MaterialDialog.SingleButtonCallback{
 
 		@Override
-		public void a(l dialog, c_2 action) {
+		public void onClick(MaterialDialog dialog, DialogAction action) {
              dialog.dismiss();			
 		}
 		

@@ -44,16 +44,16 @@ public class RecyclerItemClickSupport {
 
 
 	/**
-	 * Only b does work. It gives the attached child the shared handlers. a leaves detached views
-	 * as they are.
+	 * Only onChildViewAttachedToWindow does work. It gives the attached child the shared handlers.
+	 * onChildViewDetachedFromWindow leaves detached views as they are.
 	 */
 	class AttachListener implements RecyclerView.OnChildAttachStateChangeListener {
 		@Override
-		public void a(View view) {
+		public void onChildViewDetachedFromWindow(View view) {
 		}
 
 		@Override
-		public void b(View view) {
+		public void onChildViewAttachedToWindow(View view) {
 			// Handlers are installed at attach time. A child that was already attached before a
 			// listener was set gets none until it is attached again.
 			if (RecyclerItemClickSupport.this.itemClickListener != null) {

@@ -13,7 +13,8 @@ import com.android.collagephoto.base.image.ImageDisplayListener;
 import com.android.collagephoto.other.DeviceUtils;
 import com.uyirae.photo.collage.R;
 
-import d.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Grid adapter over an array of drawable resource IDs. getItem returns the ID at that position.
@@ -22,8 +23,8 @@ public class StickerAdapter extends BaseAdapter{
 
 	private int[] stickerIds;
 	LayoutInflater inflater;
-	private e_2 imageLoader=e_2.a();
-	private d.d.a.b.f.a_2 displayOptions;
+	private ImageLoader imageLoader=ImageLoader.getInstance();
+	private ImageLoadingListener displayOptions;
 	public StickerAdapter(Activity activity, int[] images){
 		this.stickerIds=images;
 		inflater = LayoutInflater.from(activity);
@@ -73,7 +74,7 @@ public class StickerAdapter extends BaseAdapter{
 		holder.imageView.setLayoutParams(params);
 		holder.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		
-		imageLoader.a("drawable://" + stickerIds[position],holder.imageView, displayOptions);
+		imageLoader.displayImage("drawable://" + stickerIds[position],holder.imageView, displayOptions);
 		return convertView;
 	}
 
