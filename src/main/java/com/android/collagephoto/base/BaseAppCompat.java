@@ -200,6 +200,19 @@ public class BaseAppCompat extends AppCompatActivity implements ActivityCompat.O
     }
   }
 
+  /**
+   * Carries the activity and the caller's listener through the handler.
+   */
+  static class ResultCallbackTask implements CancelListener {
+    final BaseAppCompat activity;
+    final ResultListener listener;
+
+    ResultCallbackTask(BaseAppCompat activity, ResultListener listener) {
+      this.activity = activity;
+      this.listener = listener;
+    }
+  }
+
 
   /**
    * Posts a listener with no behaviour through the same handler path as real tasks.
