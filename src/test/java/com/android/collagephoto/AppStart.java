@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -39,9 +40,9 @@ import java.util.List;
 public class AppStart {
   @Test
   public void start() throws Exception {
-    TestPhotos.registerMediaStore();
-    TestPhotos.write("Camera", 5, TestPhotos.colors[0]);
-    TestPhotos.write("Holiday", 3, TestPhotos.colors[1]);
+    TestSupport.registerMediaStore();
+    TestSupport.writePhotos("Camera", 5, Color.RED);
+    TestSupport.writePhotos("Holiday", 3, Color.BLUE);
     Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     assertNotNull("no launcher activity", launch);
@@ -52,7 +53,6 @@ public class AppStart {
       Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
       activity = Robolectric.buildActivity(
           Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-      ShadowLooper.idleMainLooper();
       Thread.sleep(500);
       ShadowLooper.idleMainLooper();
     }
