@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Test helper: the media-store stand-in, generated photos, and waiting for other threads. */
@@ -46,7 +47,7 @@ public class TestSupport {
   /** Runs the main looper until the condition holds, for at most 10 seconds. */
   public static void waitFor(BooleanSupplier condition) throws InterruptedException {
     for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-      Thread.sleep(50);
+      TimeUnit.MILLISECONDS.sleep(50);
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertTrue("timed out", condition.getAsBoolean());
