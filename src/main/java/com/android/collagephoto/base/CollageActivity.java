@@ -94,7 +94,8 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
         showStickers(2);
         break;
       case R.id.btnSave:
-        imageTask.execute(new SaveCollageCallback());
+        // A task runs only once, so each Save gets its own.
+        new BackgroundTask().execute(new SaveCollageCallback());
         break;
     }
   }
@@ -133,8 +134,6 @@ public class CollageActivity extends BaseFragmentActivity implements View.OnClic
     }
 
     public void finish() {
-      // A task runs once; the next Save gets a fresh one.
-      imageTask = new BackgroundTask();
       scanMediaFile(file.getAbsolutePath());
       Intent intent = new Intent(CollageActivity.this, PreviewActivity.class);
       intent.putExtra(PreviewExtras.pathExtraKey, file.getAbsolutePath());
