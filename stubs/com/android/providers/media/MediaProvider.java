@@ -97,7 +97,7 @@ public class MediaProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        scan();
+        // Like a device's media store, serves only what a query has indexed; no folder walk per image.
         try (Cursor cursor = db.query("images", new String[]{Media.DATA}, "_id = ?",
                 new String[]{String.valueOf(ContentUris.parseId(uri))}, null, null, null)) {
             if (!cursor.moveToFirst()) {

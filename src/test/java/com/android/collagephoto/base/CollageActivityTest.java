@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.provider.MediaStore.Images.Media;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -42,6 +44,7 @@ public class CollageActivityTest {
     TestSupport.registerMediaStore();
     TestSupport.writePhotos("Camera", 1, Color.RED);
     TestSupport.writePhotos("Holiday", 1, Color.BLUE);
+    RuntimeEnvironment.getApplication().getContentResolver().query(Media.EXTERNAL_CONTENT_URI, null, null, null, null).close();
     Intent intent = new Intent().putExtra("photo_id_list", new long[]{1, 2})
         .putExtra("photo_orientation_list", new int[]{0, 0}).putExtra("is_scrap_book", scrapBook);
     return Robolectric.buildActivity(CollageActivity.class, intent).setup().get();
