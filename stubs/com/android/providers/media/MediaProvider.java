@@ -92,6 +92,8 @@ public class MediaProvider extends ContentProvider {
         scan();
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables("images");
+        // Like the media store of Android 10 and later: a selection must be a whole expression.
+        builder.setStrict(true);
         return builder.query(db, projection, selection, selectionArgs, null, null, sortOrder);
     }
 

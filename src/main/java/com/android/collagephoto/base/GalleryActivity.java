@@ -91,12 +91,11 @@ public class GalleryActivity extends BaseAppCompat implements AdapterView.OnItem
   private void loadAlbums() {
     albums = new ArrayList<>();
     List<Integer> bucketIds = new ArrayList<>();
-    // The selection is placed inside the query's parenthesised WHERE clause, so its closing and
-    // opening parentheses turn it into WHERE (1) GROUP BY 1,(2). Rows come newest first.
+    // All images, newest first; they are grouped into albums below.
     Cursor cursor = getContentResolver().query(Media.EXTERNAL_CONTENT_URI,
             new String[]{Media._ID, Media.BUCKET_DISPLAY_NAME,
                     Media.BUCKET_ID, Media._ID, Media.ORIENTATION},
-            "1) GROUP BY 1,(2", null, ImageColumns.DATE_MODIFIED + " DESC");
+            null, null, ImageColumns.DATE_MODIFIED + " DESC");
     if (cursor != null) {
       int nameCol = cursor.getColumnIndex(Media.BUCKET_DISPLAY_NAME);
       int bucketCol = cursor.getColumnIndex(Media.BUCKET_ID);
