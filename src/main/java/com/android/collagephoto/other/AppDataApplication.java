@@ -26,7 +26,7 @@ public class AppDataApplication extends Application {
 	protected void attachBaseContext(Context base) {
 		// Runs before onCreate, so classes from secondary dex files are available from there on.
 		super.attachBaseContext(base);
-		MultiDex.install(getApplicationContext());
+		MultiDex.install(this);
 	}
 
 	@Override
