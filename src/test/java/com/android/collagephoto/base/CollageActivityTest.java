@@ -137,5 +137,8 @@ public class CollageActivityTest {
     task.execute(new Recorder("c", cancelled, task));
     TestSupport.waitFor(() -> cancelled.size() == 3);
     assertEquals(Arrays.asList("run c worker", "cancel c main", "cancel(true) c main"), cancelled);
+
+    new BackgroundTask().cancel(true);
+    shadowOf(Looper.getMainLooper()).idle();
   }
 }

@@ -9,7 +9,8 @@ import android.os.AsyncTask;
  */
 public class BackgroundTask extends AsyncTask<TaskCallback, Integer, Boolean> {
 	
-	TaskCallback[] callbacks;
+	// Empty until doInBackground receives them: a task cancelled before it runs tells no callback.
+	TaskCallback[] callbacks = new TaskCallback[0];
 	
 	@Override
 	protected Boolean doInBackground(TaskCallback... params) {
