@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 
 import com.android.collagephoto.other.DeviceUtils;
 import com.android.collagephoto.other.task.BackgroundTask;
@@ -167,7 +168,9 @@ public class BaseAppCompat extends AppCompatActivity implements ActivityCompat.O
 
       Intent shareIntent = new Intent(Intent.ACTION_SEND);
       shareIntent.setType(type);
-      shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+      // A file: URI makes startActivity throw from Android 7 on; the FileProvider grants a content: URI.
+      shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
+      shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
       shareIntent.putExtra(Intent.EXTRA_TEXT, msg);
       // Any failure, including a bad path or no chooser target, is only logged.

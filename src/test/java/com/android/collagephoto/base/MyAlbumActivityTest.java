@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
@@ -50,6 +52,8 @@ public class MyAlbumActivityTest {
   private RecyclerView list;
 
   private void open(boolean withFiles) throws Exception {
+    // As on a device (and for the FileProvider's external-path), Pictures lies in external storage.
+    ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     for (int i = 0; withFiles && i < names.length; i++) {
       TestSupport.writePng(new File(AlbumUtils.getAlbumPath(), names[i] + ".png"), Color.GREEN, dates[i]);
     }
@@ -106,7 +110,10 @@ public class MyAlbumActivityTest {
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals(Intent.ACTION_SEND, send.getAction());
-    assertEquals(Uri.fromFile(new File(path("mid"))), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+    assertEquals("content", stream.getScheme());
+    assertEquals(new File(path("mid")).length(), activity.getContentResolver().openAssetFileDescriptor(stream, "r").getLength());
+    assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, send.getFlags());
     assertEquals("Photo Collage", send.getStringExtra(Intent.EXTRA_SUBJECT));
     assertEquals("https://play.google.com/store/apps/details?id=com.uyirae.photo.collage",
         send.getStringExtra(Intent.EXTRA_TEXT));
