@@ -45,18 +45,18 @@ public class BaseAppCompat extends AppCompatActivity implements ActivityCompat.O
 
   public int footerHeightPx;
 
-  public BackgroundTask imageCache;
+  public BackgroundTask imageTask;
 
 
   /**
-   * The outcome is reported to onVisibilityChanged, which does nothing here, so subclasses
+   * The outcome is reported to onPermissionsResult, which does nothing here, so subclasses
    * override it to react.
    */
   protected void checkPermissions(List<PermissionManager.PermissionRequest> requests) {
-    permissionManager.requestPermissions(requests, this::onVisibilityChanged);
+    permissionManager.requestPermissions(requests, this::onPermissionsResult);
   }
 
-  protected void onVisibilityChanged(boolean visible) {
+  protected void onPermissionsResult(boolean granted) {
 
   }
 
@@ -87,7 +87,7 @@ public class BaseAppCompat extends AppCompatActivity implements ActivityCompat.O
     // Each created activity overwrites this, so it holds the most recently created one.
     ActivityHolder.current = this;
     permissionManager = new PermissionManager(this);
-    imageCache = new BackgroundTask();
+    imageTask = new BackgroundTask();
     activityHelper = new ContextHolder(this);
 
     // The footer is 55dp, and the cast truncates; at density 2.0 that gives 110 px.
@@ -134,8 +134,8 @@ public class BaseAppCompat extends AppCompatActivity implements ActivityCompat.O
   final Handler messageHandler = new MessageHandler();
 
   class MessageHandler extends Handler {
-    public void handleMessage(Message paramMessage) {
-      super.handleMessage(paramMessage);
+    public void handleMessage(Message msg) {
+      super.handleMessage(msg);
     }
   }
 
@@ -153,7 +153,7 @@ public class BaseAppCompat extends AppCompatActivity implements ActivityCompat.O
   public void openMarketPage(String packageName) {
     try {
       startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-    } catch (Exception localException) {
+    } catch (Exception e) {
     }
   }
 
@@ -194,8 +194,8 @@ public class BaseAppCompat extends AppCompatActivity implements ActivityCompat.O
    * Rounds up, so any positive dp gives at least 1 px; 10dp at density 1.5 gives 15, and 3dp at
    * 1.333 gives 4.
    */
-  public int dpToPx(float paramFloat) {
-    return (int) Math.ceil(paramFloat * getResources().getDisplayMetrics().density);
+  public int dpToPx(float dp) {
+    return (int) Math.ceil(dp * getResources().getDisplayMetrics().density);
   }
 
   class EmptyResultListener implements CancelListener {

@@ -308,12 +308,12 @@ public class GalleryActivity extends BaseAppCompat implements AdapterView.OnItem
 
   private List<PhotoItem> buildPhotoItems(int albumIndex) {
     List<PhotoItem> items = new ArrayList<>();
-    AlbumInfo path = albums.get(albumIndex);
-    List<Integer> bImageIds = path.imageIds;
-    List<Integer> orientations = path.orientations;
-    for (int i = 0; i < bImageIds.size(); i++) {
+    AlbumInfo album = albums.get(albumIndex);
+    List<Integer> imageIds = album.imageIds;
+    List<Integer> orientations = album.orientations;
+    for (int i = 0; i < imageIds.size(); i++) {
       items.add(new PhotoItem(this, "", "",
-              false, bImageIds.get(i).intValue(),
+              false, imageIds.get(i).intValue(),
               orientations.get(i).intValue()));
     }
     return items;

@@ -41,7 +41,7 @@ public class MyAlbumActivity extends BaseAppCompat {
    * Created on the activity's thread, so LoadAlbumsTask's messages are handled where views may be
    * touched.
    */
-  private Handler messageHandler2 = new AlbumHandler();
+  private Handler albumHandler = new AlbumHandler();
 
   /**
    * Files are read off the main thread; the outcome arrives as message 100 (items found) or 101
@@ -195,16 +195,16 @@ public class MyAlbumActivity extends BaseAppCompat {
 
           AlbumSorter.sortByDate(albumFiles);
           if (albumFiles.size() > 0) {
-            messageHandler2.sendEmptyMessage(100);
+            albumHandler.sendEmptyMessage(100);
             return;
           }
-          messageHandler2.sendEmptyMessage(101);
+          albumHandler.sendEmptyMessage(101);
           return;
         }
-        messageHandler2.sendEmptyMessage(101);
-      } catch (Exception e2) {
-        Logger.logError(TAG, e2.getMessage());
-        messageHandler2.sendEmptyMessage(101);
+        albumHandler.sendEmptyMessage(101);
+      } catch (Exception e) {
+        Logger.logError(TAG, e.getMessage());
+        albumHandler.sendEmptyMessage(101);
       }
     }
   }

@@ -7,21 +7,21 @@ import com.inmobi.ib;
 final class CloseClickListener1 implements View.OnClickListener
 {
 
-    final InMobiAdActivity this$0;
+    final InMobiAdActivity activity;
 
-    CloseClickListener1(InMobiAdActivity inmobiadactivity)
+    CloseClickListener1(InMobiAdActivity activity)
     {
-        this$0 = inmobiadactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)
     {
         // Runs before the guarded controller call, so it still happens if that call throws; such
         // exceptions are only logged.
-        InMobiAdActivity.onCloseRequested(this$0);
+        InMobiAdActivity.onCloseRequested(activity);
         try
         {
-            this$0.controller.b();
+            activity.controller.b();
             return;
         }
         catch (Exception e)

@@ -7,21 +7,21 @@ import com.inmobi.ib;
 final class CloseClickListener2 implements View.OnClickListener
 {
 
-    final InMobiAdActivity this$0;
+    final InMobiAdActivity activity;
 
-    CloseClickListener2(InMobiAdActivity inmobiadactivity)
+    CloseClickListener2(InMobiAdActivity activity)
     {
-        this$0 = inmobiadactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)
     {
         // Called outside the try, so it runs even when the controller call fails; that failure is
         // logged, not rethrown.
-        InMobiAdActivity.onCloseRequested(this$0);
+        InMobiAdActivity.onCloseRequested(activity);
         try
         {
-            this$0.controller.b();
+            activity.controller.b();
             return;
         }
         catch (Exception e)

@@ -32,7 +32,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 	private Context context;
 	private ImageLoader imageLoader=ImageLoader.getInstance();
 	private List<AlbumItem> items;
-	private ImageLoadingListener displayOptions;
+	private ImageLoadingListener loadingListener;
 	/**
 	 * Stays -1 until an overflow button is clicked. Share and delete both index items with it.
 	 */
@@ -40,7 +40,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 	public AlbumAdapter(Context context, List<AlbumItem> items) {
 		this.context = context;
 		this.items = items;
-		displayOptions=new ImageDisplayListener();
+		loadingListener=new ImageDisplayListener();
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 		// as one millisecond before the epoch.
 		d.setTime(item.getDate());
 		viewHolder.dateView.setText(format.format(d));
-		imageLoader.displayImage("file://"+item.getPath() , viewHolder.thumbnailView, displayOptions);
+		imageLoader.displayImage("file://"+item.getPath() , viewHolder.thumbnailView, loadingListener);
 		// A new listener is made on each bind, so the captured position is refreshed whenever the
 		// row is rebound.
 		viewHolder.overflowView.setOnClickListener(new AlbumMenuClickListener(this, position, viewHolder));

@@ -24,11 +24,11 @@ public class StickerAdapter extends BaseAdapter{
 	private int[] stickerIds;
 	LayoutInflater inflater;
 	private ImageLoader imageLoader=ImageLoader.getInstance();
-	private ImageLoadingListener displayOptions;
+	private ImageLoadingListener loadingListener;
 	public StickerAdapter(Activity activity, int[] images){
 		this.stickerIds=images;
 		inflater = LayoutInflater.from(activity);
-		displayOptions=new ImageDisplayListener();
+		loadingListener=new ImageDisplayListener();
 	}
 	
 	/**
@@ -74,7 +74,7 @@ public class StickerAdapter extends BaseAdapter{
 		holder.imageView.setLayoutParams(params);
 		holder.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		
-		imageLoader.displayImage("drawable://" + stickerIds[position],holder.imageView, displayOptions);
+		imageLoader.displayImage("drawable://" + stickerIds[position],holder.imageView, loadingListener);
 		return convertView;
 	}
 
