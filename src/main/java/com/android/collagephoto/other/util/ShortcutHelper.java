@@ -43,7 +43,7 @@ public class ShortcutHelper
         }
     }
 
-    public static final String logTag = "com.android.collagephoto.other.b.d";
+    public static final String logTag = ShortcutHelper.class.getName();
 
     /**
      * Every exception is caught, logged and reported as an EXCEPTION failure event, so nothing is

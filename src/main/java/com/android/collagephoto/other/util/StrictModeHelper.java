@@ -6,7 +6,7 @@ import android.util.Log;
 
 public class StrictModeHelper
 {
-    private static final String logTag = "com.android.collagephoto.other.b.a";
+    private static final String logTag = StrictModeHelper.class.getName();
 
     public static void enableStrictMode()
     {
