@@ -93,7 +93,7 @@ public class BaseAppCompat extends AppCompatActivity implements ActivityCompat.O
     // The footer is 55dp, and the cast truncates; at density 2.0 that gives 110 px.
     footerHeightPx = (int) TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
-            (float) 55, getResources().getDisplayMetrics());
+            55, getResources().getDisplayMetrics());
 
 
     StrictModeHelper.enableStrictMode();

@@ -151,7 +151,7 @@ public class GalleryActivity extends BaseAppCompat implements AdapterView.OnItem
     } else {
       long[] ids = new long[selectedCount];
       for (int j = 0; j < ids.length; j++) {
-        ids[j] = selectedIds.get(j).intValue();
+        ids[j] = selectedIds.get(j);
       }
       int[] orientations = new int[selectedCount];
       for (int j = 0; j < orientations.length; j++) {
@@ -191,7 +191,7 @@ public class GalleryActivity extends BaseAppCompat implements AdapterView.OnItem
         int imgId = selectedIds.remove(pos);
         selectedOrientations.remove(pos);
         // Null when no real album holds the id; the footer entry is still removed.
-        Point itemInfo = findPhotoPosition((long) imgId);
+        Point itemInfo = findPhotoPosition(imgId);
         if (itemInfo != null) {
           albums.get(itemInfo.x).photos.get(itemInfo.y).selectedCount--;
           int now = albums.get(itemInfo.x).photos.get(itemInfo.y).selectedCount;
@@ -260,7 +260,7 @@ public class GalleryActivity extends BaseAppCompat implements AdapterView.OnItem
       selectedAlbumIndex = pos;
       titleText.setText(albums.get(pos).name);
     } else if (selectedContainer.getChildCount() >= 9) {
-      Toast.makeText(this, String.format(getString(R.string.strMaxPhotoCount), Integer.valueOf(9)), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this, String.format(getString(R.string.strMaxPhotoCount), 9), Toast.LENGTH_SHORT).show();
     } else {
       View footerItem = View.inflate(this, R.layout.gallery_footer_item, null);
       footerItem.findViewById(R.id.imgeDel).setOnClickListener(this);
@@ -313,8 +313,8 @@ public class GalleryActivity extends BaseAppCompat implements AdapterView.OnItem
     List<Integer> orientations = album.orientations;
     for (int i = 0; i < imageIds.size(); i++) {
       items.add(new PhotoItem(this, "", "",
-              false, imageIds.get(i).intValue(),
-              orientations.get(i).intValue()));
+              false, imageIds.get(i),
+              orientations.get(i)));
     }
     return items;
   }
@@ -344,8 +344,7 @@ public class GalleryActivity extends BaseAppCompat implements AdapterView.OnItem
 
   class ScrollToEndRunnable implements Runnable {
     public void run() {
-      // 66 is View.FOCUS_RIGHT, so this scrolls to the right end.
-      footerScroll.fullScroll(66);
+      footerScroll.fullScroll(View.FOCUS_RIGHT);
     }
   }
 }

@@ -106,7 +106,7 @@ public class MyAlbumActivity extends BaseAppCompat {
    */
   private int dpToPx(int dp) {
     Resources r = getResources();
-    return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, r.getDisplayMetrics()));
+    return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
   }
 
   class AlbumHandler extends Handler {

@@ -10,7 +10,6 @@ import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.Toast;
@@ -46,7 +45,7 @@ public class BaseFragmentActivity extends AppCompatActivity implements ActivityC
         if (bitmap.getWidth() < bitmap.getHeight()) {
             // In portrait, newHeight holds the new width. For example, 600x800 with 400 gives
             // (600*400)/800 = 300, so the result is 300x400.
-            newHeight = (int) ((bitmap.getWidth() * wantedWidth) / bitmap.getHeight());
+            newHeight = (bitmap.getWidth() * wantedWidth) / bitmap.getHeight();
             return Bitmap.createScaledBitmap(bitmap, newHeight, wantedWidth,
                     true);
         } else if (bitmap.getWidth() > bitmap.getHeight()) {
@@ -73,12 +72,8 @@ public class BaseFragmentActivity extends AppCompatActivity implements ActivityC
 
         // 55 dp converted for the current density. At density 2.0 this is 110 px, with any
         // fraction truncated.
-        int r = 55;
-
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
-
         minimumSizePx = (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, r, metrics);
+                TypedValue.COMPLEX_UNIT_DIP, 55, getResources().getDisplayMetrics());
     }
 
     @Override

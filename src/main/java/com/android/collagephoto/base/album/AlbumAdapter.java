@@ -87,10 +87,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 
 		private AlbumViewHolder(View view) {
 			super(view);
-			titleView= (TextView) view.findViewById(R.id.title);
-			thumbnailView = (ImageView) view.findViewById(R.id.thumbnail);
-			overflowView = (ImageView) view.findViewById(R.id.overflow);
-			dateView=(TextView) view.findViewById(R.id.count);
+			titleView= view.findViewById(R.id.title);
+			thumbnailView = view.findViewById(R.id.thumbnail);
+			overflowView = view.findViewById(R.id.overflow);
+			dateView=view.findViewById(R.id.count);
 		}
 	}
 	

@@ -65,13 +65,13 @@ public class RecyclerItemClickSupport {
 		}
 	}
 
-	public static abstract interface OnItemClickListener {
-		public abstract void onItemClick(RecyclerView recyclerView,
+	public interface OnItemClickListener {
+		void onItemClick(RecyclerView recyclerView,
 				int position, View view);
 	}
 
-	public static abstract interface OnItemLongClickListener {
-		public abstract boolean onItemLongClick(
+	public interface OnItemLongClickListener {
+		boolean onItemLongClick(
 				RecyclerView recyclerView, int position,
 				View view);
 	}

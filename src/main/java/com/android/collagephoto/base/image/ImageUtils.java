@@ -91,8 +91,7 @@ public class ImageUtils {
         Matrix matrix = new Matrix();
         // resize the bitmap.
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap resizedBitmap2 = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
-        resizedBitmap = resizedBitmap2;
+        resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
 
         return resizedBitmap;
     }

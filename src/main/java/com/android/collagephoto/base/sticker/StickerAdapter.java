@@ -81,7 +81,7 @@ public class StickerAdapter extends BaseAdapter{
 	private class  StickerViewHolder{
 		ImageView imageView;
 		public StickerViewHolder(View view){
-			imageView= (ImageView) view.findViewById(R.id.image_display);
+			imageView= view.findViewById(R.id.image_display);
 		}
 	}
 }
