@@ -33,9 +33,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The jobs that the host or an SDK starts: push messages, the app shortcut, the ad's close controls. */
+/** What the host or an SDK starts: push messages, the app shortcut, the ad's close controls. */
 @RunWith(RobolectricTestRunner.class)
-public class HostJobsTest {
+public class HostCallbacksTest {
 
   private static List<String> logged(String tag) {
     List<String> messages = new ArrayList<>();
