@@ -112,10 +112,10 @@ public class BaseFragmentActivity extends AppCompatActivity implements ActivityC
      * fragment.
      */
     public static class MessageDialogFragment extends DialogFragment {
-        public static MessageDialogFragment newInstance(String permissionSetting) {
+        public static MessageDialogFragment newInstance(String message) {
             MessageDialogFragment dialog = new MessageDialogFragment();
             Bundle args = new Bundle();
-            args.putString("message", permissionSetting);
+            args.putString("message", message);
             dialog.setArguments(args);
             return dialog;
         }

@@ -45,8 +45,8 @@ public class StickerAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int positon) {
-		return stickerIds[positon];
+	public Object getItem(int position) {
+		return stickerIds[position];
 	}
 
 	@Override
